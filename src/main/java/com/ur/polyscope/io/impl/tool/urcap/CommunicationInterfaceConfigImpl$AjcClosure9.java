@@ -1,0 +1,24 @@
+package com.ur.polyscope.io.impl.tool.urcap;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+/**
+ * Closure that the advice calls to run the real getRxIdleChars body.
+ */
+public class CommunicationInterfaceConfigImpl$AjcClosure9 extends AroundClosure {
+
+	public CommunicationInterfaceConfigImpl$AjcClosure9(Object[] args) {
+		super(args);
+	}
+
+	public Object run(Object[] args) {
+		Object[] state = super.state;
+		CommunicationInterfaceConfigImpl ajc$this = (CommunicationInterfaceConfigImpl) state[0];
+		// The double is boxed so it can pass through the Object-returning advice. The getter
+		// unboxes it with Conversions.doubleValue.
+		return Conversions.doubleObject(
+				CommunicationInterfaceConfigImpl.getRxIdleChars_aroundBody8(ajc$this, (JoinPoint) state[1]));
+	}
+}

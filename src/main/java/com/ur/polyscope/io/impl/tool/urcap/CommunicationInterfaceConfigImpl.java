@@ -1,0 +1,243 @@
+package com.ur.polyscope.io.impl.tool.urcap;
+
+import com.ur.polyscope.io.tool.ToolAnalogInputViewModel;
+import com.ur.polyscope.io.tool.ToolCommInfo;
+import com.ur.polyscope.valueobjects.aspects.UncaughtExceptionAspect;
+import com.ur.urcap.api.domain.resource.tooliointerface.AnalogInputModeConfig;
+import com.ur.urcap.api.domain.resource.tooliointerface.CommunicationInterfaceConfig;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Implementation of {@link CommunicationInterfaceConfig}.
+ */
+public class CommunicationInterfaceConfigImpl implements CommunicationInterfaceConfig {
+
+    // Closure flags passed to linkClosureAndJoinPoint by the woven around advice
+    private static final int AROUND_FLAGS = 69648;
+
+    /**
+     * Immutable once constructed; every getter returns one of these fields through its around-body
+     * method.
+     */
+    private final BaudRate baudRate;
+    private final Parity parity;
+    private final StopBits stopBits;
+    private final double rxIdleChars;
+    private final double txIdleChars;
+
+    /**
+     * Filled once by ajc$preClinit in the static initializer, so they are set before any getter
+     * passes them to Factory.makeJP.
+     */
+    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart ajc$tjp_1;
+    private static JoinPoint.StaticPart ajc$tjp_2;
+    private static JoinPoint.StaticPart ajc$tjp_3;
+    private static JoinPoint.StaticPart ajc$tjp_4;
+    private static JoinPoint.StaticPart ajc$tjp_5;
+
+    static {
+        ajc$preClinit();
+    }
+
+    /**
+     * UNKNOWN baud rate, parity or stop bits fall back to the ToolAnalogInputViewModel defaults.
+     * Any other unmapped value throws IllegalArgumentException. Idle character counts are copied
+     * without range checks.
+     */
+    public CommunicationInterfaceConfigImpl(ToolCommInfo toolCommInfo) {
+        baudRate = convertBaudRate(toolCommInfo.getBaudRate(), ToolAnalogInputViewModel.DEFAULT_BAUD_RATE);
+        parity = convertParity(toolCommInfo.getParity(), ToolAnalogInputViewModel.DEFAULT_PARITY);
+        stopBits = convertStopBits(toolCommInfo.getStopBits(), ToolAnalogInputViewModel.DEFAULT_STOP_BITS);
+        rxIdleChars = toolCommInfo.getRxIdleChars();
+        txIdleChars = toolCommInfo.getTxIdleChars();
+    }
+
+    /**
+     * Stores the arguments as given, with no UNKNOWN fallback and no null checks.
+     */
+    public CommunicationInterfaceConfigImpl(BaudRate baudRate, Parity parity, StopBits stopBits, double rxIdleChars, double txIdleChars) {
+        this.baudRate = baudRate;
+        this.parity = parity;
+        this.stopBits = stopBits;
+        this.rxIdleChars = rxIdleChars;
+        this.txIdleChars = txIdleChars;
+    }
+
+    @Override
+    public AnalogInputModeConfig.ConfigType getConfigType() {
+        // Every getter runs through UncaughtExceptionAspect.aroundMethod. The closure carries
+        // {this, point}, and the field read happens in the matching *_aroundBody method.
+        JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this);
+        UncaughtExceptionAspect aspect = UncaughtExceptionAspect.aspectOf();
+        return (AnalogInputModeConfig.ConfigType) aspect.aroundMethod(
+                new CommunicationInterfaceConfigImpl$AjcClosure1(new Object[] {this, point}).linkClosureAndJoinPoint(AROUND_FLAGS));
+    }
+
+    @Override
+    public BaudRate getBaudRate() {
+        JoinPoint point = Factory.makeJP(ajc$tjp_1, this, this);
+        UncaughtExceptionAspect aspect = UncaughtExceptionAspect.aspectOf();
+        return (BaudRate) aspect.aroundMethod(
+                new CommunicationInterfaceConfigImpl$AjcClosure3(new Object[] {this, point}).linkClosureAndJoinPoint(AROUND_FLAGS));
+    }
+
+    @Override
+    public Parity getParity() {
+        JoinPoint point = Factory.makeJP(ajc$tjp_2, this, this);
+        UncaughtExceptionAspect aspect = UncaughtExceptionAspect.aspectOf();
+        return (Parity) aspect.aroundMethod(
+                new CommunicationInterfaceConfigImpl$AjcClosure5(new Object[] {this, point}).linkClosureAndJoinPoint(AROUND_FLAGS));
+    }
+
+    @Override
+    public StopBits getStopBits() {
+        JoinPoint point = Factory.makeJP(ajc$tjp_3, this, this);
+        UncaughtExceptionAspect aspect = UncaughtExceptionAspect.aspectOf();
+        return (StopBits) aspect.aroundMethod(
+                new CommunicationInterfaceConfigImpl$AjcClosure7(new Object[] {this, point}).linkClosureAndJoinPoint(AROUND_FLAGS));
+    }
+
+    @Override
+    public double getRxIdleChars() {
+        JoinPoint point = Factory.makeJP(ajc$tjp_4, this, this);
+        UncaughtExceptionAspect aspect = UncaughtExceptionAspect.aspectOf();
+        // The advice returns Object, so the double is boxed by the closure and unboxed here. Both
+        // sides must use the same type.
+        return Conversions.doubleValue(aspect.aroundMethod(
+                new CommunicationInterfaceConfigImpl$AjcClosure9(new Object[] {this, point}).linkClosureAndJoinPoint(AROUND_FLAGS)));
+    }
+
+    @Override
+    public double getTxIdleChars() {
+        JoinPoint point = Factory.makeJP(ajc$tjp_5, this, this);
+        UncaughtExceptionAspect aspect = UncaughtExceptionAspect.aspectOf();
+        return Conversions.doubleValue(aspect.aroundMethod(
+                new CommunicationInterfaceConfigImpl$AjcClosure11(new Object[] {this, point}).linkClosureAndJoinPoint(AROUND_FLAGS)));
+    }
+
+    private BaudRate convertBaudRate(com.ur.view.constants.toolcomm.BaudRate baudRate, com.ur.view.constants.toolcomm.BaudRate defaultBaudRate) {
+        // The substitution happens before the switch, so a default that is itself BAUD_UNKNOWN
+        // reaches the default case and throws. A null value makes the switch throw
+        // NullPointerException.
+        if (baudRate == com.ur.view.constants.toolcomm.BaudRate.BAUD_UNKNOWN) {
+            baudRate = defaultBaudRate;
+        }
+        switch (baudRate) {
+        case BAUD_9600:
+            return BaudRate.BAUD_9600;
+        case BAUD_19200:
+            return BaudRate.BAUD_19200;
+        case BAUD_38400:
+            return BaudRate.BAUD_38400;
+        case BAUD_57600:
+            return BaudRate.BAUD_57600;
+        case BAUD_115200:
+            return BaudRate.BAUD_115200;
+        // The two enums name these rates differently, so BAUD_1000000 maps to BAUD_1M, and
+        // likewise for 2M and 5M.
+        case BAUD_1000000:
+            return BaudRate.BAUD_1M;
+        case BAUD_2000000:
+            return BaudRate.BAUD_2M;
+        case BAUD_5000000:
+            return BaudRate.BAUD_5M;
+        default:
+            throw new IllegalArgumentException("Unknown BaudRate enum: " + baudRate);
+        }
+    }
+
+    private Parity convertParity(com.ur.view.constants.toolcomm.Parity parity, com.ur.view.constants.toolcomm.Parity defaultParity) {
+        // As with baud rate, a default of UNKNOWN still throws, and null throws
+        // NullPointerException at the switch.
+        if (parity == com.ur.view.constants.toolcomm.Parity.UNKNOWN) {
+            parity = defaultParity;
+        }
+        switch (parity) {
+        case NONE:
+            return Parity.NONE;
+        case ODD:
+            return Parity.ODD;
+        case EVEN:
+            return Parity.EVEN;
+        default:
+            throw new IllegalArgumentException("Unknown Parity enum: " + parity);
+        }
+    }
+
+    private StopBits convertStopBits(com.ur.view.constants.toolcomm.StopBits stopBits, com.ur.view.constants.toolcomm.StopBits defaultStopBits) {
+        // As with baud rate, a default of UNKNOWN still throws, and null throws
+        // NullPointerException at the switch.
+        if (stopBits == com.ur.view.constants.toolcomm.StopBits.UNKNOWN) {
+            stopBits = defaultStopBits;
+        }
+        switch (stopBits) {
+        case ONE:
+            return StopBits.ONE;
+        case TWO:
+            return StopBits.TWO;
+        default:
+            throw new IllegalArgumentException("Unknown StopBits enum: " + stopBits);
+        }
+    }
+
+    /**
+     * The real getter bodies, reached only through the closures. They are static and take the
+     * instance explicitly as ajc$this.
+     */
+    static final AnalogInputModeConfig.ConfigType getConfigType_aroundBody0(CommunicationInterfaceConfigImpl ajc$this, JoinPoint point) {
+        return AnalogInputModeConfig.ConfigType.TOOL_COMMUNICATION_INTERFACE;
+    }
+
+    static final BaudRate getBaudRate_aroundBody2(CommunicationInterfaceConfigImpl ajc$this, JoinPoint point) {
+        return ajc$this.baudRate;
+    }
+
+    static final Parity getParity_aroundBody4(CommunicationInterfaceConfigImpl ajc$this, JoinPoint point) {
+        return ajc$this.parity;
+    }
+
+    static final StopBits getStopBits_aroundBody6(CommunicationInterfaceConfigImpl ajc$this, JoinPoint point) {
+        return ajc$this.stopBits;
+    }
+
+    static final double getRxIdleChars_aroundBody8(CommunicationInterfaceConfigImpl ajc$this, JoinPoint point) {
+        return ajc$this.rxIdleChars;
+    }
+
+    static final double getTxIdleChars_aroundBody10(CommunicationInterfaceConfigImpl ajc$this, JoinPoint point) {
+        return ajc$this.txIdleChars;
+    }
+
+    private static void ajc$preClinit() {
+        // Each static part describes one getter's signature. Its index must match the ajc$tjp_N
+        // field used in that getter, or the advice sees the wrong method.
+        Factory factory = new Factory("CommunicationInterfaceConfigImpl.java", CommunicationInterfaceConfigImpl.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getConfigType",
+                "com.ur.polyscope.io.impl.tool.urcap.CommunicationInterfaceConfigImpl", "", "", "",
+                "com.ur.urcap.api.domain.resource.tooliointerface.AnalogInputModeConfig$ConfigType"), 32);
+        ajc$tjp_1 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getBaudRate",
+                "com.ur.polyscope.io.impl.tool.urcap.CommunicationInterfaceConfigImpl", "", "", "",
+                "com.ur.urcap.api.domain.resource.tooliointerface.CommunicationInterfaceConfig$BaudRate"), 37);
+        ajc$tjp_2 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getParity",
+                "com.ur.polyscope.io.impl.tool.urcap.CommunicationInterfaceConfigImpl", "", "", "",
+                "com.ur.urcap.api.domain.resource.tooliointerface.CommunicationInterfaceConfig$Parity"), 42);
+        ajc$tjp_3 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getStopBits",
+                "com.ur.polyscope.io.impl.tool.urcap.CommunicationInterfaceConfigImpl", "", "", "",
+                "com.ur.urcap.api.domain.resource.tooliointerface.CommunicationInterfaceConfig$StopBits"), 47);
+        ajc$tjp_4 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getRxIdleChars",
+                "com.ur.polyscope.io.impl.tool.urcap.CommunicationInterfaceConfigImpl", "", "", "", "double"), 52);
+        ajc$tjp_5 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getTxIdleChars",
+                "com.ur.polyscope.io.impl.tool.urcap.CommunicationInterfaceConfigImpl", "", "", "", "double"), 57);
+    }
+
+}
