@@ -6,7 +6,6 @@ import com.ur.urcap.api.domain.resource.tooliointerface.control.ToolIOInterfaceC
 import com.ur.urcap.api.domain.resource.tooliointerface.control.ToolIOInterfaceControllable;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.lang.JoinPoint$StaticPart;
 import org.aspectj.runtime.reflect.Factory;
 
 class ToolIOControlRequestImpl$1 implements ToolIOInterfaceControlEvent {
@@ -17,7 +16,7 @@ class ToolIOControlRequestImpl$1 implements ToolIOInterfaceControlEvent {
 	/**
 	 * Set once by the static initializer; every call's join point shares it.
 	 */
-	private static JoinPoint$StaticPart ajc$tjp_0;
+	private static JoinPoint.StaticPart ajc$tjp_0;
 
 	static {
 		ajc$preClinit();
