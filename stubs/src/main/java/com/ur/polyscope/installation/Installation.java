@@ -2,7 +2,6 @@
 package com.ur.polyscope.installation;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /** A loaded installation: the components that make it up. */
@@ -25,9 +24,5 @@ public class Installation {
             }
         }
         return null;
-    }
-
-    public List<Object> getComponents() {
-        return Collections.unmodifiableList(components);
     }
 }

@@ -19,10 +19,6 @@ public class InstallationComponentLookup {
         return current == null ? null : current.getComponent(type);
     }
 
-    public Installation getInstallation() {
-        return installation;
-    }
-
     public void setInstallation(Installation installation) {
         this.installation = installation;
     }
