@@ -45,7 +45,7 @@ class ControlArbitrationTest {
     @BeforeEach
     void startExampleContribution() throws Exception {
         example = TestHost.context().installBundle(
-                new File("stubs/target/polyscope-host-stubs-1.0-SNAPSHOT-example.jar").toURI().toString());
+                new File("stubs/target/host-stubs-1.0-SNAPSHOT-example.jar").toURI().toString());
         example.start();
         host = new TestHost();
     }

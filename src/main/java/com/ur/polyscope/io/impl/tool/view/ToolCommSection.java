@@ -10,6 +10,7 @@ import com.ur.view.constants.toolcomm.BaudRate;
 import com.ur.view.constants.toolcomm.Parity;
 import com.ur.view.constants.toolcomm.StopBits;
 
+import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.GridLayout;
 import java.awt.event.ActionListener;
@@ -65,8 +66,10 @@ class ToolCommSection extends JPanel implements ToolCommInfoView {
         analogInputs.add(pin1Name);
         analogInputs.add(pin1Domain);
 
+        JPanel toolCommInfo = new JPanel(new GridLayout(0, 1));
+        toolCommInfo.add(new JLabel(text.toolCommInstallDetail()));
+        toolCommInfo.add(new JLabel(text.toolCommInstallWarning()));
         JPanel toolComm = new JPanel(new GridLayout(0, 2));
-        toolComm.setBorder(BorderFactory.createTitledBorder(text.toolComm()));
         toolComm.add(enabled);
         toolComm.add(new JLabel());
         toolComm.add(new JLabel(text.baudRate()));
@@ -79,10 +82,14 @@ class ToolCommSection extends JPanel implements ToolCommInfoView {
         toolComm.add(rxIdleChars);
         toolComm.add(new JLabel(text.txIdleChars()));
         toolComm.add(txIdleChars);
+        JPanel toolCommSection = new JPanel(new BorderLayout());
+        toolCommSection.setBorder(BorderFactory.createTitledBorder(text.toolComm()));
+        toolCommSection.add(toolCommInfo, BorderLayout.NORTH);
+        toolCommSection.add(toolComm, BorderLayout.CENTER);
 
         setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
         add(analogInputs);
-        add(toolComm);
+        add(toolCommSection);
         add(error);
 
         ActionListener edit = e -> edited();

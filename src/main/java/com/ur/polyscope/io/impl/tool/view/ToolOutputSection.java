@@ -10,6 +10,7 @@ import com.ur.polyscope.io.tool.Voltage;
 import com.ur.view.constants.dev.ToolDigitalOutputMode;
 import com.ur.view.constants.dev.ToolOutputMode;
 
+import java.awt.BorderLayout;
 import java.awt.GridLayout;
 import java.awt.event.ActionListener;
 import java.util.EnumMap;
@@ -39,7 +40,7 @@ class ToolOutputSection extends JPanel {
     private boolean locked;
 
     ToolOutputSection(TextResource text, EnumsResource enums, ToolPresenter presenter) {
-        super(new GridLayout(0, 2));
+        super(new BorderLayout());
         this.presenter = presenter;
         setBorder(BorderFactory.createTitledBorder(text.toolMode()));
         standard.setText(text.outputMode());
@@ -59,14 +60,21 @@ class ToolOutputSection extends JPanel {
         }
         LabelRenderer.setItems(voltage, volts);
 
-        add(standard);
-        add(power);
-        add(new JLabel(text.toolOutputMode(0)));
-        add(pin0Mode);
-        add(new JLabel(text.toolOutputMode(1)));
-        add(pin1Mode);
-        add(new JLabel(text.toolOutputVoltage()));
-        add(voltage);
+        JPanel toolModeInfo = new JPanel(new GridLayout(0, 1));
+        toolModeInfo.add(new JLabel(text.toolModeInstallDetails()));
+        toolModeInfo.add(new JLabel(text.toolModeInstallWarning()));
+        JPanel toolMode = new JPanel(new GridLayout(0, 2));
+        toolMode.add(standard);
+        toolMode.add(power);
+        toolMode.add(new JLabel(text.toolOutputMode(0)));
+        toolMode.add(pin0Mode);
+        toolMode.add(new JLabel(text.toolOutputMode(1)));
+        toolMode.add(pin1Mode);
+        toolMode.add(new JLabel(text.toolOutputVoltage()));
+        toolMode.add(voltage);
+
+        add(toolModeInfo, BorderLayout.NORTH);
+        add(toolMode, BorderLayout.CENTER);
 
         ActionListener edit = e -> edited();
         standard.addActionListener(edit);

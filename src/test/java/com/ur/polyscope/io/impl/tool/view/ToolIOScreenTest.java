@@ -12,6 +12,7 @@ import com.ur.polyscope.io.AnalogDomain;
 import com.ur.polyscope.io.impl.TestHost;
 import com.ur.polyscope.io.impl.tool.ToolIOService;
 import com.ur.polyscope.io.impl.tool.control.ToolIOControlServiceImpl;
+import com.ur.polyscope.io.internal.TextResource;
 import com.ur.polyscope.io.tool.ToolCommInfo;
 import com.ur.polyscope.io.tool.ToolIOSettings;
 import com.ur.polyscope.io.tool.Voltage;
@@ -24,6 +25,8 @@ import com.ur.view.constants.toolcomm.BaudRate;
 import com.ur.view.constants.toolcomm.Parity;
 import com.ur.view.constants.toolcomm.StopBits;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.Writer;
@@ -32,6 +35,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
+
+import javax.swing.JLabel;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -166,6 +171,25 @@ class ToolIOScreenTest {
         assertTrue(comm.rxIdleChars.isEnabled());
         assertTrue(output.voltage.isEnabled());
         assertTrue(output.pin0Mode.isEnabled());
+    }
+
+    @Test
+    void installationTextsAreShownInTheirSections() {
+        TextResource text = host.injector.getInstance(TextResource.class);
+        assertTrue(labels(comm).containsAll(Arrays.asList(text.toolCommInstallDetail(), text.toolCommInstallWarning())));
+        assertTrue(labels(output).containsAll(Arrays.asList(text.toolModeInstallDetails(), text.toolModeInstallWarning())));
+    }
+
+    private static List<String> labels(Container container) {
+        List<String> labels = new ArrayList<String>();
+        for (Component each : container.getComponents()) {
+            if (each instanceof JLabel) {
+                labels.add(((JLabel) each).getText());
+            } else if (each instanceof Container) {
+                labels.addAll(labels((Container) each));
+            }
+        }
+        return labels;
     }
 
     private List<String> names() {
