@@ -84,7 +84,7 @@ public final class ImageResource {
             try {
                 return ImageIO.read(ImageLoader.class.getResource(resource));
             }
-            catch (IOException e1) {
+            catch (IOException | IllegalArgumentException e1) {
                 Log.warning("Failed to load image as bundle resource", e1);
                 try {
                     return ImageIO.read(new File(resource));
@@ -100,7 +100,9 @@ public final class ImageResource {
 
         private static class ImageIconWrapper extends ImageIcon {
             ImageIconWrapper(String fullPathToResource, BufferedImage image) {
-                super(image);
+                if (image != null) {
+                    setImage(image);
+                }
                 // Keeps only the part after the last slash, for toString. For
                 // "/images/icons/form-warning.png" this gives "form-warning.png".
                 this.name = fullPathToResource.substring(fullPathToResource.lastIndexOf('/') + 1);

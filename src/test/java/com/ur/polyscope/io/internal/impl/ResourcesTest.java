@@ -14,13 +14,18 @@ import com.ur.view.constants.toolcomm.BaudRate;
 import com.ur.view.constants.toolcomm.Parity;
 import com.ur.view.constants.toolcomm.StopBits;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import javax.imageio.ImageIO;
 import javax.swing.Icon;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 class ResourcesTest {
 
@@ -41,6 +46,17 @@ class ResourcesTest {
         Icon icon = ImageResource.formWarning();
         assertEquals(16, icon.getIconWidth());
         assertNotNull(ImageResource.asResource(icon));
+    }
+
+    @Test
+    void anImageOffTheClasspathIsReadAsAFileOrGivesAnEmptyIcon(@TempDir File dir) throws Exception {
+        ImageIO.write(new BufferedImage(3, 2, BufferedImage.TYPE_INT_ARGB), "png", new File(dir, "local.png"));
+        Method load = Class.forName(ImageResource.class.getName() + "$ImageLoader")
+                .getDeclaredMethod("getIconImage", String.class, String.class);
+        load.setAccessible(true);
+
+        assertEquals(3, ((Icon) load.invoke(null, dir.getPath() + "/", "local.png")).getIconWidth());
+        assertEquals(-1, ((Icon) load.invoke(null, dir.getPath() + "/", "absent.png")).getIconWidth());
     }
 
     @Test
