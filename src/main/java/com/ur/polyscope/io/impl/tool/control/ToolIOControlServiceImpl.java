@@ -2,7 +2,7 @@ package com.ur.polyscope.io.impl.tool.control;
 
 import com.ur.polyscope.installation.resource.ResourceControlRequest;
 import com.ur.polyscope.installation.resource.ResourceControlService;
-import com.ur.polyscope.io.impl.tool.urcap.TooIOControlStrategy;
+import com.ur.polyscope.io.impl.tool.urcap.ToolIOControlStrategy;
 import com.ur.polyscope.io.tool.control.ToolIOControlRequest;
 import com.ur.polyscope.io.tool.control.ToolIOControlService;
 import com.ur.urcap.api.domain.resource.tooliointerface.control.ToolIOInterfaceControllable;
@@ -31,17 +31,17 @@ public class ToolIOControlServiceImpl implements ToolIOControlService{
 
     private final ToolIOInterfaceControllable controllable;
     private final ResourceControlService resourceControlService;
-    private final Provider<TooIOControlStrategy> tooIOControlStrategyProvider;
+    private final Provider<ToolIOControlStrategy> toolIOControlStrategyProvider;
     private final EventManager eventManager;
 
     @Inject
     public ToolIOControlServiceImpl(ToolIOInterfaceControllable controllable,
                                     ResourceControlService resourceControlService,
-                                    Provider<TooIOControlStrategy> tooIOControlStrategyProvider,
+                                    Provider<ToolIOControlStrategy> toolIOControlStrategyProvider,
                                     EventManager eventManager) {
         this.controllable = controllable;
         this.resourceControlService = resourceControlService;
-        this.tooIOControlStrategyProvider = tooIOControlStrategyProvider;
+        this.toolIOControlStrategyProvider = toolIOControlStrategyProvider;
         this.eventManager = eventManager;
 
         // Registering during construction means the resource exists before any request, grant or
@@ -107,7 +107,7 @@ public class ToolIOControlServiceImpl implements ToolIOControlService{
         };
 
         // The strategy provider is queried only here, once per service instance.
-        resourceControlService.registerResource(RESOURCE_ID, controllableProvider, tooIOControlStrategyProvider.get());
+        resourceControlService.registerResource(RESOURCE_ID, controllableProvider, toolIOControlStrategyProvider.get());
     }
 
     private void fireEvent(final ToolIOControlServiceListener.EventType type) {

@@ -10,7 +10,7 @@ import com.ur.urcap.api.domain.resource.tooliointerface.control.ToolIOInterfaceC
  * the request holds control, so a request whose control was revoked can still read but no longer
  * write.
  */
-public class TooIOControlStrategy implements ResourceControlStrategy<ToolIOControllable> {
+public class ToolIOControlStrategy implements ResourceControlStrategy<ToolIOControllable> {
 
     @Override
     public ToolIOControllable createControllable(Object resource, HasControl hasControl) {
