@@ -12,6 +12,7 @@ import com.ur.urcap.api.domain.resource.tooliointerface.control.ToolIOInterfaceC
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.JoinPoint.StaticPart;
+import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 
@@ -68,12 +69,12 @@ public class ToolIOInterfaceControllableProxy implements ToolIOInterfaceControll
      */
     public boolean hasControl() {
         JoinPoint point = Factory.makeJP(hasControlPart, this, this);
-        // The state layout is {proxy, JoinPoint}, and AjcClosure1 reads it by index, so the order
-        // must stay in step with the closure.
+        // The state layout is {proxy, JoinPoint}, and HasControlClosure reads it by index, so the
+        // order must stay in step with the closure.
         Object[] state = new Object[] {this, point};
-        // The aspect returns Object. AjcClosure1 boxes the boolean and it is unboxed here.
+        // The aspect returns Object. HasControlClosure boxes the boolean and it is unboxed here.
         return Conversions.booleanValue(UncaughtExceptionAspect.aspectOf().aroundMethod(
-                new ToolIOInterfaceControllableProxy$AjcClosure1(state).linkClosureAndJoinPoint(CLOSURE_FLAGS)));
+                new HasControlClosure(state).linkClosureAndJoinPoint(CLOSURE_FLAGS)));
     }
 
     /**
@@ -81,11 +82,11 @@ public class ToolIOInterfaceControllableProxy implements ToolIOInterfaceControll
      */
     public void setOutputVoltage(ToolIOInterface.OutputVoltage output) {
         JoinPoint point = Factory.makeJP(setOutputVoltagePart, this, this, output);
-        // The layout is {proxy, argument, JoinPoint}, and AjcClosure3 expects the argument at
-        // index 1 and the join point at index 2.
+        // The layout is {proxy, argument, JoinPoint}, and SetOutputVoltageClosure expects the
+        // argument at index 1 and the join point at index 2.
         Object[] state = new Object[] {this, output, point};
         UncaughtExceptionAspect.aspectOf().aroundMethod(
-                new ToolIOInterfaceControllableProxy$AjcClosure3(state).linkClosureAndJoinPoint(CLOSURE_FLAGS));
+                new SetOutputVoltageClosure(state).linkClosureAndJoinPoint(CLOSURE_FLAGS));
     }
 
     /**
@@ -95,51 +96,51 @@ public class ToolIOInterfaceControllableProxy implements ToolIOInterfaceControll
         JoinPoint point = Factory.makeJP(getDigitalOutputModeConfigFactoryPart, this, this);
         Object[] state = new Object[] {this, point};
         return (DigitalOutputModeConfigFactory) UncaughtExceptionAspect.aspectOf().aroundMethod(
-                new ToolIOInterfaceControllableProxy$AjcClosure5(state).linkClosureAndJoinPoint(CLOSURE_FLAGS));
+                new GetDigitalOutputModeConfigFactoryClosure(state).linkClosureAndJoinPoint(CLOSURE_FLAGS));
     }
 
     public void setDigitalOutputModeConfig(DigitalOutputModeConfig config) {
         JoinPoint point = Factory.makeJP(setDigitalOutputModeConfigPart, this, this, config);
-        // The layout matches setOutputVoltage and is read by AjcClosure7.
+        // The layout matches setOutputVoltage and is read by SetDigitalOutputModeConfigClosure.
         Object[] state = new Object[] {this, config, point};
         UncaughtExceptionAspect.aspectOf().aroundMethod(
-                new ToolIOInterfaceControllableProxy$AjcClosure7(state).linkClosureAndJoinPoint(CLOSURE_FLAGS));
+                new SetDigitalOutputModeConfigClosure(state).linkClosureAndJoinPoint(CLOSURE_FLAGS));
     }
 
     public AnalogInputModeConfigFactory getAnalogInputModeConfigFactory() {
         JoinPoint point = Factory.makeJP(getAnalogInputModeConfigFactoryPart, this, this);
         Object[] state = new Object[] {this, point};
         return (AnalogInputModeConfigFactory) UncaughtExceptionAspect.aspectOf().aroundMethod(
-                new ToolIOInterfaceControllableProxy$AjcClosure9(state).linkClosureAndJoinPoint(CLOSURE_FLAGS));
+                new GetAnalogInputModeConfigFactoryClosure(state).linkClosureAndJoinPoint(CLOSURE_FLAGS));
     }
 
     public void setAnalogInputModeConfig(AnalogInputModeConfig config) {
         JoinPoint point = Factory.makeJP(setAnalogInputModeConfigPart, this, this, config);
-        // The layout matches setOutputVoltage and is read by AjcClosure11.
+        // The layout matches setOutputVoltage and is read by SetAnalogInputModeConfigClosure.
         Object[] state = new Object[] {this, config, point};
         UncaughtExceptionAspect.aspectOf().aroundMethod(
-                new ToolIOInterfaceControllableProxy$AjcClosure11(state).linkClosureAndJoinPoint(CLOSURE_FLAGS));
+                new SetAnalogInputModeConfigClosure(state).linkClosureAndJoinPoint(CLOSURE_FLAGS));
     }
 
     public ToolIOInterface.OutputVoltage getOutputVoltage() {
         JoinPoint point = Factory.makeJP(getOutputVoltagePart, this, this);
         Object[] state = new Object[] {this, point};
         return (ToolIOInterface.OutputVoltage) UncaughtExceptionAspect.aspectOf().aroundMethod(
-                new ToolIOInterfaceControllableProxy$AjcClosure13(state).linkClosureAndJoinPoint(CLOSURE_FLAGS));
+                new GetOutputVoltageClosure(state).linkClosureAndJoinPoint(CLOSURE_FLAGS));
     }
 
     public DigitalOutputModeConfig getDigitalOutputModeConfig() {
         JoinPoint point = Factory.makeJP(getDigitalOutputModeConfigPart, this, this);
         Object[] state = new Object[] {this, point};
         return (DigitalOutputModeConfig) UncaughtExceptionAspect.aspectOf().aroundMethod(
-                new ToolIOInterfaceControllableProxy$AjcClosure15(state).linkClosureAndJoinPoint(CLOSURE_FLAGS));
+                new GetDigitalOutputModeConfigClosure(state).linkClosureAndJoinPoint(CLOSURE_FLAGS));
     }
 
     public AnalogInputModeConfig getAnalogInputModeConfig() {
         JoinPoint point = Factory.makeJP(getAnalogInputModeConfigPart, this, this);
         Object[] state = new Object[] {this, point};
         return (AnalogInputModeConfig) UncaughtExceptionAspect.aspectOf().aroundMethod(
-                new ToolIOInterfaceControllableProxy$AjcClosure17(state).linkClosureAndJoinPoint(CLOSURE_FLAGS));
+                new GetAnalogInputModeConfigClosure(state).linkClosureAndJoinPoint(CLOSURE_FLAGS));
     }
 
     /**
@@ -153,7 +154,7 @@ public class ToolIOInterfaceControllableProxy implements ToolIOInterfaceControll
     }
 
     /**
-     * The body methods are static and package-visible so the closure classes in this package can
+     * The body methods are static and package-visible so the closure classes below can
      * call them with the proxy passed explicitly.
      */
     static final boolean hasControlBody(ToolIOInterfaceControllableProxy proxy, JoinPoint point) {
@@ -255,4 +256,153 @@ public class ToolIOInterfaceControllableProxy implements ToolIOInterfaceControll
                 "com.ur.urcap.api.domain.resource.tooliointerface.AnalogInputModeConfig"), 67);
     }
 
+    private static class HasControlClosure extends AroundClosure {
+        HasControlClosure(Object[] args) {
+            super(args);
+        }
+
+        /**
+         * Ignores its args and uses the state captured at construction, {proxy, JoinPoint}. The
+         * boolean is boxed because run returns Object.
+         */
+        public Object run(Object[] args) {
+            Object[] state = super.state;
+            ToolIOInterfaceControllableProxy proxy = (ToolIOInterfaceControllableProxy)state[0];
+            return Conversions.booleanObject(ToolIOInterfaceControllableProxy.hasControlBody(proxy, (JoinPoint)state[1]));
+        }
+    }
+
+    private static class SetOutputVoltageClosure extends AroundClosure {
+        SetOutputVoltageClosure(Object[] args) {
+            super(args);
+        }
+
+        /**
+         * Reads {proxy, voltage, JoinPoint} from the captured state. Returns null because the setter
+         * is void and its caller ignores the result.
+         */
+        public Object run(Object[] args) {
+            Object[] state = super.state;
+            ToolIOInterfaceControllableProxy proxy = (ToolIOInterfaceControllableProxy)state[0];
+            ToolIOInterfaceControllableProxy.setOutputVoltageBody(proxy,
+                    (ToolIOInterface.OutputVoltage)state[1], (JoinPoint)state[2]);
+            return null;
+        }
+    }
+
+    private static class GetDigitalOutputModeConfigFactoryClosure extends AroundClosure {
+        GetDigitalOutputModeConfigFactoryClosure(Object[] args) {
+            super(args);
+        }
+
+        /**
+         * Ignores its args and uses the captured {proxy, JoinPoint}. The factory is returned as
+         * Object, and the caller casts it.
+         */
+        public Object run(Object[] args) {
+            Object[] state = super.state;
+            ToolIOInterfaceControllableProxy proxy = (ToolIOInterfaceControllableProxy)state[0];
+            return ToolIOInterfaceControllableProxy.getDigitalOutputModeConfigFactoryBody(proxy, (JoinPoint)state[1]);
+        }
+    }
+
+    private static class SetDigitalOutputModeConfigClosure extends AroundClosure {
+        SetDigitalOutputModeConfigClosure(Object[] args) {
+            super(args);
+        }
+
+        /**
+         * Reads {proxy, config, JoinPoint} from the captured state. Returns null because the setter is
+         * void and its caller discards the result.
+         */
+        public Object run(Object[] args) {
+            Object[] state = super.state;
+            ToolIOInterfaceControllableProxy proxy = (ToolIOInterfaceControllableProxy)state[0];
+            ToolIOInterfaceControllableProxy.setDigitalOutputModeConfigBody(proxy,
+                    (DigitalOutputModeConfig)state[1], (JoinPoint)state[2]);
+            return null;
+        }
+    }
+
+    private static class GetAnalogInputModeConfigFactoryClosure extends AroundClosure {
+        GetAnalogInputModeConfigFactoryClosure(Object[] args) {
+            super(args);
+        }
+
+        /**
+         * Ignores its args and uses the captured {proxy, JoinPoint}. The factory is returned as
+         * Object, and the caller casts it.
+         */
+        public Object run(Object[] args) {
+            Object[] state = super.state;
+            ToolIOInterfaceControllableProxy proxy = (ToolIOInterfaceControllableProxy)state[0];
+            return ToolIOInterfaceControllableProxy.getAnalogInputModeConfigFactoryBody(proxy, (JoinPoint)state[1]);
+        }
+    }
+
+    private static class SetAnalogInputModeConfigClosure extends AroundClosure {
+        SetAnalogInputModeConfigClosure(Object[] args) {
+            super(args);
+        }
+
+        /**
+         * Reads {proxy, config, JoinPoint} from the captured state. Returns null because the setter is
+         * void and its caller discards the result.
+         */
+        public Object run(Object[] args) {
+            Object[] state = super.state;
+            ToolIOInterfaceControllableProxy proxy = (ToolIOInterfaceControllableProxy)state[0];
+            ToolIOInterfaceControllableProxy.setAnalogInputModeConfigBody(proxy, (AnalogInputModeConfig)state[1],
+                    (JoinPoint)state[2]);
+            return null;
+        }
+    }
+
+    private static class GetOutputVoltageClosure extends AroundClosure {
+        GetOutputVoltageClosure(Object[] args) {
+            super(args);
+        }
+
+        /**
+         * Ignores its args and uses the captured {proxy, JoinPoint}. The result is returned uncast,
+         * and the caller casts it.
+         */
+        public Object run(Object[] args) {
+            Object[] state = super.state;
+            ToolIOInterfaceControllableProxy proxy = (ToolIOInterfaceControllableProxy)state[0];
+            return ToolIOInterfaceControllableProxy.getOutputVoltageBody(proxy, (JoinPoint)state[1]);
+        }
+    }
+
+    private static class GetDigitalOutputModeConfigClosure extends AroundClosure {
+        GetDigitalOutputModeConfigClosure(Object[] args) {
+            super(args);
+        }
+
+        /**
+         * Ignores its args and uses the captured {proxy, JoinPoint}. The result is returned uncast,
+         * and the caller casts it.
+         */
+        public Object run(Object[] args) {
+            Object[] state = super.state;
+            ToolIOInterfaceControllableProxy proxy = (ToolIOInterfaceControllableProxy)state[0];
+            return ToolIOInterfaceControllableProxy.getDigitalOutputModeConfigBody(proxy, (JoinPoint)state[1]);
+        }
+    }
+
+    private static class GetAnalogInputModeConfigClosure extends AroundClosure {
+        GetAnalogInputModeConfigClosure(Object[] args) {
+            super(args);
+        }
+
+        /**
+         * Ignores its args and uses the captured {proxy, JoinPoint}. The result is returned uncast,
+         * and the caller casts it.
+         */
+        public Object run(Object[] args) {
+            Object[] state = super.state;
+            ToolIOInterfaceControllableProxy proxy = (ToolIOInterfaceControllableProxy)state[0];
+            return ToolIOInterfaceControllableProxy.getAnalogInputModeConfigBody(proxy, (JoinPoint)state[1]);
+        }
+    }
 }
