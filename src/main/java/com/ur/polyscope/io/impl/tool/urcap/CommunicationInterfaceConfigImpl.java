@@ -7,6 +7,7 @@ import com.ur.urcap.api.domain.resource.tooliointerface.AnalogInputModeConfig;
 import com.ur.urcap.api.domain.resource.tooliointerface.CommunicationInterfaceConfig;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 
@@ -19,8 +20,7 @@ public class CommunicationInterfaceConfigImpl implements CommunicationInterfaceC
     private static final int AROUND_FLAGS = 69648;
 
     /**
-     * Immutable once constructed; every getter returns one of these fields through its around-body
-     * method.
+     * Immutable once constructed; every getter returns one of these fields through its Body method.
      */
     private final BaudRate baudRate;
     private final Parity parity;
@@ -29,18 +29,18 @@ public class CommunicationInterfaceConfigImpl implements CommunicationInterfaceC
     private final double txIdleChars;
 
     /**
-     * Filled once by ajc$preClinit in the static initializer, so they are set before any getter
+     * Filled once by initStaticParts in the static initializer, so they are set before any getter
      * passes them to Factory.makeJP.
      */
-    private static JoinPoint.StaticPart ajc$tjp_0;
-    private static JoinPoint.StaticPart ajc$tjp_1;
-    private static JoinPoint.StaticPart ajc$tjp_2;
-    private static JoinPoint.StaticPart ajc$tjp_3;
-    private static JoinPoint.StaticPart ajc$tjp_4;
-    private static JoinPoint.StaticPart ajc$tjp_5;
+    private static JoinPoint.StaticPart configTypeStaticPart;
+    private static JoinPoint.StaticPart baudRateStaticPart;
+    private static JoinPoint.StaticPart parityStaticPart;
+    private static JoinPoint.StaticPart stopBitsStaticPart;
+    private static JoinPoint.StaticPart rxIdleCharsStaticPart;
+    private static JoinPoint.StaticPart txIdleCharsStaticPart;
 
     static {
-        ajc$preClinit();
+        initStaticParts();
     }
 
     /**
@@ -70,53 +70,53 @@ public class CommunicationInterfaceConfigImpl implements CommunicationInterfaceC
     @Override
     public AnalogInputModeConfig.ConfigType getConfigType() {
         // Every getter runs through UncaughtExceptionAspect.aroundMethod. The closure carries
-        // {this, point}, and the field read happens in the matching *_aroundBody method.
-        JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this);
+        // {this, point}, and the field read happens in the matching Body method.
+        JoinPoint point = Factory.makeJP(configTypeStaticPart, this, this);
         UncaughtExceptionAspect aspect = UncaughtExceptionAspect.aspectOf();
         return (AnalogInputModeConfig.ConfigType) aspect.aroundMethod(
-                new CommunicationInterfaceConfigImpl$AjcClosure1(new Object[] {this, point}).linkClosureAndJoinPoint(AROUND_FLAGS));
+                new GetConfigTypeClosure(new Object[] {this, point}).linkClosureAndJoinPoint(AROUND_FLAGS));
     }
 
     @Override
     public BaudRate getBaudRate() {
-        JoinPoint point = Factory.makeJP(ajc$tjp_1, this, this);
+        JoinPoint point = Factory.makeJP(baudRateStaticPart, this, this);
         UncaughtExceptionAspect aspect = UncaughtExceptionAspect.aspectOf();
         return (BaudRate) aspect.aroundMethod(
-                new CommunicationInterfaceConfigImpl$AjcClosure3(new Object[] {this, point}).linkClosureAndJoinPoint(AROUND_FLAGS));
+                new GetBaudRateClosure(new Object[] {this, point}).linkClosureAndJoinPoint(AROUND_FLAGS));
     }
 
     @Override
     public Parity getParity() {
-        JoinPoint point = Factory.makeJP(ajc$tjp_2, this, this);
+        JoinPoint point = Factory.makeJP(parityStaticPart, this, this);
         UncaughtExceptionAspect aspect = UncaughtExceptionAspect.aspectOf();
         return (Parity) aspect.aroundMethod(
-                new CommunicationInterfaceConfigImpl$AjcClosure5(new Object[] {this, point}).linkClosureAndJoinPoint(AROUND_FLAGS));
+                new GetParityClosure(new Object[] {this, point}).linkClosureAndJoinPoint(AROUND_FLAGS));
     }
 
     @Override
     public StopBits getStopBits() {
-        JoinPoint point = Factory.makeJP(ajc$tjp_3, this, this);
+        JoinPoint point = Factory.makeJP(stopBitsStaticPart, this, this);
         UncaughtExceptionAspect aspect = UncaughtExceptionAspect.aspectOf();
         return (StopBits) aspect.aroundMethod(
-                new CommunicationInterfaceConfigImpl$AjcClosure7(new Object[] {this, point}).linkClosureAndJoinPoint(AROUND_FLAGS));
+                new GetStopBitsClosure(new Object[] {this, point}).linkClosureAndJoinPoint(AROUND_FLAGS));
     }
 
     @Override
     public double getRxIdleChars() {
-        JoinPoint point = Factory.makeJP(ajc$tjp_4, this, this);
+        JoinPoint point = Factory.makeJP(rxIdleCharsStaticPart, this, this);
         UncaughtExceptionAspect aspect = UncaughtExceptionAspect.aspectOf();
         // The advice returns Object, so the double is boxed by the closure and unboxed here. Both
         // sides must use the same type.
         return Conversions.doubleValue(aspect.aroundMethod(
-                new CommunicationInterfaceConfigImpl$AjcClosure9(new Object[] {this, point}).linkClosureAndJoinPoint(AROUND_FLAGS)));
+                new GetRxIdleCharsClosure(new Object[] {this, point}).linkClosureAndJoinPoint(AROUND_FLAGS)));
     }
 
     @Override
     public double getTxIdleChars() {
-        JoinPoint point = Factory.makeJP(ajc$tjp_5, this, this);
+        JoinPoint point = Factory.makeJP(txIdleCharsStaticPart, this, this);
         UncaughtExceptionAspect aspect = UncaughtExceptionAspect.aspectOf();
         return Conversions.doubleValue(aspect.aroundMethod(
-                new CommunicationInterfaceConfigImpl$AjcClosure11(new Object[] {this, point}).linkClosureAndJoinPoint(AROUND_FLAGS)));
+                new GetTxIdleCharsClosure(new Object[] {this, point}).linkClosureAndJoinPoint(AROUND_FLAGS)));
     }
 
     private BaudRate convertBaudRate(com.ur.view.constants.toolcomm.BaudRate baudRate, com.ur.view.constants.toolcomm.BaudRate defaultBaudRate) {
@@ -186,58 +186,167 @@ public class CommunicationInterfaceConfigImpl implements CommunicationInterfaceC
 
     /**
      * The real getter bodies, reached only through the closures. They are static and take the
-     * instance explicitly as ajc$this.
+     * instance explicitly.
      */
-    static final AnalogInputModeConfig.ConfigType getConfigType_aroundBody0(CommunicationInterfaceConfigImpl ajc$this, JoinPoint point) {
+    static final AnalogInputModeConfig.ConfigType getConfigTypeBody(CommunicationInterfaceConfigImpl config, JoinPoint point) {
         return AnalogInputModeConfig.ConfigType.TOOL_COMMUNICATION_INTERFACE;
     }
 
-    static final BaudRate getBaudRate_aroundBody2(CommunicationInterfaceConfigImpl ajc$this, JoinPoint point) {
-        return ajc$this.baudRate;
+    static final BaudRate getBaudRateBody(CommunicationInterfaceConfigImpl config, JoinPoint point) {
+        return config.baudRate;
     }
 
-    static final Parity getParity_aroundBody4(CommunicationInterfaceConfigImpl ajc$this, JoinPoint point) {
-        return ajc$this.parity;
+    static final Parity getParityBody(CommunicationInterfaceConfigImpl config, JoinPoint point) {
+        return config.parity;
     }
 
-    static final StopBits getStopBits_aroundBody6(CommunicationInterfaceConfigImpl ajc$this, JoinPoint point) {
-        return ajc$this.stopBits;
+    static final StopBits getStopBitsBody(CommunicationInterfaceConfigImpl config, JoinPoint point) {
+        return config.stopBits;
     }
 
-    static final double getRxIdleChars_aroundBody8(CommunicationInterfaceConfigImpl ajc$this, JoinPoint point) {
-        return ajc$this.rxIdleChars;
+    static final double getRxIdleCharsBody(CommunicationInterfaceConfigImpl config, JoinPoint point) {
+        return config.rxIdleChars;
     }
 
-    static final double getTxIdleChars_aroundBody10(CommunicationInterfaceConfigImpl ajc$this, JoinPoint point) {
-        return ajc$this.txIdleChars;
+    static final double getTxIdleCharsBody(CommunicationInterfaceConfigImpl config, JoinPoint point) {
+        return config.txIdleChars;
     }
 
-    private static void ajc$preClinit() {
-        // Each static part describes one getter's signature. Its index must match the ajc$tjp_N
-        // field used in that getter, or the advice sees the wrong method.
+    private static void initStaticParts() {
+        // Each static part describes one getter's signature. It must be the field used in that
+        // getter, or the advice sees the wrong method.
         Factory factory = new Factory("CommunicationInterfaceConfigImpl.java", CommunicationInterfaceConfigImpl.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution",
+        configTypeStaticPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "getConfigType",
                 "com.ur.polyscope.io.impl.tool.urcap.CommunicationInterfaceConfigImpl", "", "", "",
                 "com.ur.urcap.api.domain.resource.tooliointerface.AnalogInputModeConfig$ConfigType"), 32);
-        ajc$tjp_1 = factory.makeSJP("method-execution",
+        baudRateStaticPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "getBaudRate",
                 "com.ur.polyscope.io.impl.tool.urcap.CommunicationInterfaceConfigImpl", "", "", "",
                 "com.ur.urcap.api.domain.resource.tooliointerface.CommunicationInterfaceConfig$BaudRate"), 37);
-        ajc$tjp_2 = factory.makeSJP("method-execution",
+        parityStaticPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "getParity",
                 "com.ur.polyscope.io.impl.tool.urcap.CommunicationInterfaceConfigImpl", "", "", "",
                 "com.ur.urcap.api.domain.resource.tooliointerface.CommunicationInterfaceConfig$Parity"), 42);
-        ajc$tjp_3 = factory.makeSJP("method-execution",
+        stopBitsStaticPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "getStopBits",
                 "com.ur.polyscope.io.impl.tool.urcap.CommunicationInterfaceConfigImpl", "", "", "",
                 "com.ur.urcap.api.domain.resource.tooliointerface.CommunicationInterfaceConfig$StopBits"), 47);
-        ajc$tjp_4 = factory.makeSJP("method-execution",
+        rxIdleCharsStaticPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "getRxIdleChars",
                 "com.ur.polyscope.io.impl.tool.urcap.CommunicationInterfaceConfigImpl", "", "", "", "double"), 52);
-        ajc$tjp_5 = factory.makeSJP("method-execution",
+        txIdleCharsStaticPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "getTxIdleChars",
                 "com.ur.polyscope.io.impl.tool.urcap.CommunicationInterfaceConfigImpl", "", "", "", "double"), 57);
     }
 
+    /**
+     * Closure that the advice calls to run the real getConfigType body.
+     */
+    private static class GetConfigTypeClosure extends AroundClosure {
+
+        GetConfigTypeClosure(Object[] args) {
+            super(args);
+        }
+
+        public Object run(Object[] args) {
+            Object[] state = super.state;
+            // state[0] is the instance and state[1] the join point, packed by the getter. The args
+            // parameter is unused.
+            CommunicationInterfaceConfigImpl config = (CommunicationInterfaceConfigImpl) state[0];
+            return CommunicationInterfaceConfigImpl.getConfigTypeBody(config, (JoinPoint) state[1]);
+        }
+    }
+
+    /**
+     * Closure that the advice calls to run the real getBaudRate body.
+     */
+    private static class GetBaudRateClosure extends AroundClosure {
+
+        GetBaudRateClosure(Object[] args) {
+            super(args);
+        }
+
+        public Object run(Object[] args) {
+            Object[] state = super.state;
+            // state[0] is the instance and state[1] the join point, packed by the getter. The args
+            // parameter is unused.
+            CommunicationInterfaceConfigImpl config = (CommunicationInterfaceConfigImpl) state[0];
+            return CommunicationInterfaceConfigImpl.getBaudRateBody(config, (JoinPoint) state[1]);
+        }
+    }
+
+    /**
+     * Closure that the advice calls to run the real getParity body.
+     */
+    private static class GetParityClosure extends AroundClosure {
+
+        GetParityClosure(Object[] args) {
+            super(args);
+        }
+
+        public Object run(Object[] args) {
+            Object[] state = super.state;
+            // state[0] is the instance and state[1] the join point, packed by the getter. The args
+            // parameter is unused.
+            CommunicationInterfaceConfigImpl config = (CommunicationInterfaceConfigImpl) state[0];
+            return CommunicationInterfaceConfigImpl.getParityBody(config, (JoinPoint) state[1]);
+        }
+    }
+
+    /**
+     * Closure that the advice calls to run the real getStopBits body.
+     */
+    private static class GetStopBitsClosure extends AroundClosure {
+
+        GetStopBitsClosure(Object[] args) {
+            super(args);
+        }
+
+        public Object run(Object[] args) {
+            Object[] state = super.state;
+            // state[0] is the instance and state[1] the join point, packed by the getter. The args
+            // parameter is unused.
+            CommunicationInterfaceConfigImpl config = (CommunicationInterfaceConfigImpl) state[0];
+            return CommunicationInterfaceConfigImpl.getStopBitsBody(config, (JoinPoint) state[1]);
+        }
+    }
+
+    /**
+     * Closure that the advice calls to run the real getRxIdleChars body.
+     */
+    private static class GetRxIdleCharsClosure extends AroundClosure {
+
+        GetRxIdleCharsClosure(Object[] args) {
+            super(args);
+        }
+
+        public Object run(Object[] args) {
+            Object[] state = super.state;
+            CommunicationInterfaceConfigImpl config = (CommunicationInterfaceConfigImpl) state[0];
+            // The double is boxed so it can pass through the Object-returning advice. The getter
+            // unboxes it with Conversions.doubleValue.
+            return Conversions.doubleObject(
+                    CommunicationInterfaceConfigImpl.getRxIdleCharsBody(config, (JoinPoint) state[1]));
+        }
+    }
+
+    /**
+     * Closure that the advice calls to run the real getTxIdleChars body.
+     */
+    private static class GetTxIdleCharsClosure extends AroundClosure {
+
+        GetTxIdleCharsClosure(Object[] args) {
+            super(args);
+        }
+
+        public Object run(Object[] args) {
+            Object[] state = super.state;
+            CommunicationInterfaceConfigImpl config = (CommunicationInterfaceConfigImpl) state[0];
+            // The double is boxed so it can pass through the Object-returning advice. The getter
+            // unboxes it with Conversions.doubleValue.
+            return Conversions.doubleObject(
+                    CommunicationInterfaceConfigImpl.getTxIdleCharsBody(config, (JoinPoint) state[1]));
+        }
+    }
 }
