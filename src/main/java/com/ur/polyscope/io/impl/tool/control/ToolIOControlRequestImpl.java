@@ -1,5 +1,7 @@
 package com.ur.polyscope.io.impl.tool.control;
 
+import static com.ur.polyscope.io.impl.tool.urcap.ToolIOInterfaceControllableProxy.CLOSURE_FLAGS;
+
 import com.ur.polyscope.installation.resource.ResourceControllerInfo;
 import com.ur.polyscope.io.tool.control.ToolIOControlRequest;
 import com.ur.polyscope.io.tool.control.ToolIOControllable;
@@ -87,7 +89,7 @@ public class ToolIOControlRequestImpl extends ToolIOControlRequest {
             UncaughtExceptionAspect aspect = UncaughtExceptionAspect.aspectOf();
             Object[] state = new Object[] {this, point};
             return (ToolIOInterfaceControllable) aspect.aroundMethod(
-                    new GetControllableResourceClosure(state).linkClosureAndJoinPoint(69648));
+                    new GetControllableResourceClosure(state).linkClosureAndJoinPoint(CLOSURE_FLAGS));
         }
 
         static final ToolIOInterfaceControllable getControllableResourceBody(ControlGrantedEvent event,
@@ -149,7 +151,7 @@ public class ToolIOControlRequestImpl extends ToolIOControlRequest {
             UncaughtExceptionAspect aspect = UncaughtExceptionAspect.aspectOf();
             Object[] state = new Object[] {this, point};
             return (ToolIOInterfaceControllable) aspect.aroundMethod(
-                    new GetControllableResourceClosure(state).linkClosureAndJoinPoint(69648));
+                    new GetControllableResourceClosure(state).linkClosureAndJoinPoint(CLOSURE_FLAGS));
         }
 
         static final ToolIOInterfaceControllable getControllableResourceBody(ControlRevokedEvent event,

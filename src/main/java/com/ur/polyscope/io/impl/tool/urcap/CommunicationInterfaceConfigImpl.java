@@ -1,5 +1,7 @@
 package com.ur.polyscope.io.impl.tool.urcap;
 
+import static com.ur.polyscope.io.impl.tool.urcap.ToolIOInterfaceControllableProxy.CLOSURE_FLAGS;
+
 import com.ur.polyscope.io.tool.ToolAnalogInputViewModel;
 import com.ur.polyscope.io.tool.ToolCommInfo;
 import com.ur.polyscope.valueobjects.aspects.UncaughtExceptionAspect;
@@ -15,9 +17,6 @@ import org.aspectj.runtime.reflect.Factory;
  * Implementation of {@link CommunicationInterfaceConfig}.
  */
 public class CommunicationInterfaceConfigImpl implements CommunicationInterfaceConfig {
-
-    // Closure flags passed to linkClosureAndJoinPoint by the woven around advice
-    private static final int AROUND_FLAGS = 69648;
 
     /**
      * Immutable once constructed; every getter returns one of these fields through its Body method.
@@ -74,7 +73,7 @@ public class CommunicationInterfaceConfigImpl implements CommunicationInterfaceC
         JoinPoint point = Factory.makeJP(configTypeStaticPart, this, this);
         UncaughtExceptionAspect aspect = UncaughtExceptionAspect.aspectOf();
         return (AnalogInputModeConfig.ConfigType) aspect.aroundMethod(
-                new GetConfigTypeClosure(new Object[] {this, point}).linkClosureAndJoinPoint(AROUND_FLAGS));
+                new GetConfigTypeClosure(new Object[] {this, point}).linkClosureAndJoinPoint(CLOSURE_FLAGS));
     }
 
     @Override
@@ -82,7 +81,7 @@ public class CommunicationInterfaceConfigImpl implements CommunicationInterfaceC
         JoinPoint point = Factory.makeJP(baudRateStaticPart, this, this);
         UncaughtExceptionAspect aspect = UncaughtExceptionAspect.aspectOf();
         return (BaudRate) aspect.aroundMethod(
-                new GetBaudRateClosure(new Object[] {this, point}).linkClosureAndJoinPoint(AROUND_FLAGS));
+                new GetBaudRateClosure(new Object[] {this, point}).linkClosureAndJoinPoint(CLOSURE_FLAGS));
     }
 
     @Override
@@ -90,7 +89,7 @@ public class CommunicationInterfaceConfigImpl implements CommunicationInterfaceC
         JoinPoint point = Factory.makeJP(parityStaticPart, this, this);
         UncaughtExceptionAspect aspect = UncaughtExceptionAspect.aspectOf();
         return (Parity) aspect.aroundMethod(
-                new GetParityClosure(new Object[] {this, point}).linkClosureAndJoinPoint(AROUND_FLAGS));
+                new GetParityClosure(new Object[] {this, point}).linkClosureAndJoinPoint(CLOSURE_FLAGS));
     }
 
     @Override
@@ -98,7 +97,7 @@ public class CommunicationInterfaceConfigImpl implements CommunicationInterfaceC
         JoinPoint point = Factory.makeJP(stopBitsStaticPart, this, this);
         UncaughtExceptionAspect aspect = UncaughtExceptionAspect.aspectOf();
         return (StopBits) aspect.aroundMethod(
-                new GetStopBitsClosure(new Object[] {this, point}).linkClosureAndJoinPoint(AROUND_FLAGS));
+                new GetStopBitsClosure(new Object[] {this, point}).linkClosureAndJoinPoint(CLOSURE_FLAGS));
     }
 
     @Override
@@ -108,7 +107,7 @@ public class CommunicationInterfaceConfigImpl implements CommunicationInterfaceC
         // The advice returns Object, so the double is boxed by the closure and unboxed here. Both
         // sides must use the same type.
         return Conversions.doubleValue(aspect.aroundMethod(
-                new GetRxIdleCharsClosure(new Object[] {this, point}).linkClosureAndJoinPoint(AROUND_FLAGS)));
+                new GetRxIdleCharsClosure(new Object[] {this, point}).linkClosureAndJoinPoint(CLOSURE_FLAGS)));
     }
 
     @Override
@@ -116,7 +115,7 @@ public class CommunicationInterfaceConfigImpl implements CommunicationInterfaceC
         JoinPoint point = Factory.makeJP(txIdleCharsStaticPart, this, this);
         UncaughtExceptionAspect aspect = UncaughtExceptionAspect.aspectOf();
         return Conversions.doubleValue(aspect.aroundMethod(
-                new GetTxIdleCharsClosure(new Object[] {this, point}).linkClosureAndJoinPoint(AROUND_FLAGS)));
+                new GetTxIdleCharsClosure(new Object[] {this, point}).linkClosureAndJoinPoint(CLOSURE_FLAGS)));
     }
 
     private BaudRate convertBaudRate(com.ur.view.constants.toolcomm.BaudRate baudRate, com.ur.view.constants.toolcomm.BaudRate defaultBaudRate) {

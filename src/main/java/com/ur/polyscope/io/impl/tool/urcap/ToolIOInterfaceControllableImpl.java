@@ -1,5 +1,7 @@
 package com.ur.polyscope.io.impl.tool.urcap;
 
+import static com.ur.polyscope.io.impl.tool.urcap.ToolIOInterfaceControllableProxy.CLOSURE_FLAGS;
+
 import com.ur.polyscope.io.impl.tool.ToolIOService;
 import com.ur.polyscope.io.tool.ToolMode;
 import com.ur.polyscope.io.tool.control.ToolIOControllable;
@@ -73,7 +75,7 @@ public class ToolIOInterfaceControllableImpl extends ToolIOInterfaceImpl
 		Object[] state = new Object[] { this, joinPoint };
 		// The aspect returns an Object, and booleanValue unboxes the Boolean that
 		// HasControlClosure produces.
-		return Conversions.booleanValue(aspect.aroundMethod(new HasControlClosure(state).linkClosureAndJoinPoint(69648)));
+		return Conversions.booleanValue(aspect.aroundMethod(new HasControlClosure(state).linkClosureAndJoinPoint(CLOSURE_FLAGS)));
 	}
 
 	@Override
@@ -86,7 +88,7 @@ public class ToolIOInterfaceControllableImpl extends ToolIOInterfaceImpl
 		AroundClosure closure = new SetOutputVoltageAdviceClosure(state);
 		// Setters nest two aspects. The not-null aspect is outermost and runs the advice closure,
 		// which then runs the body inside the uncaught exception aspect.
-		ProceedingJoinPoint proceedingJoinPoint = closure.linkStackClosureAndJoinPoint(69648);
+		ProceedingJoinPoint proceedingJoinPoint = closure.linkStackClosureAndJoinPoint(CLOSURE_FLAGS);
 		try {
 			aspect.aroundAnnotatedMethod(proceedingJoinPoint);
 		} finally {
@@ -102,7 +104,7 @@ public class ToolIOInterfaceControllableImpl extends ToolIOInterfaceImpl
 		UncaughtExceptionAspect aspect = UncaughtExceptionAspect.aspectOf();
 		Object[] state = new Object[] { this, joinPoint };
 		return (DigitalOutputModeConfigFactory) aspect.aroundMethod(
-				new GetDigitalOutputModeConfigFactoryClosure(state).linkClosureAndJoinPoint(69648));
+				new GetDigitalOutputModeConfigFactoryClosure(state).linkClosureAndJoinPoint(CLOSURE_FLAGS));
 	}
 
 	@Override
@@ -111,7 +113,7 @@ public class ToolIOInterfaceControllableImpl extends ToolIOInterfaceImpl
 		NotNullArgumentAspect aspect = NotNullArgumentAspect.aspectOf();
 		Object[] state = new Object[] { this, digitalOutputModeConfig, joinPoint };
 		AroundClosure closure = new SetDigitalOutputModeConfigAdviceClosure(state);
-		ProceedingJoinPoint proceedingJoinPoint = closure.linkStackClosureAndJoinPoint(69648);
+		ProceedingJoinPoint proceedingJoinPoint = closure.linkStackClosureAndJoinPoint(CLOSURE_FLAGS);
 		try {
 			aspect.aroundAnnotatedMethod(proceedingJoinPoint);
 		} finally {
@@ -125,7 +127,7 @@ public class ToolIOInterfaceControllableImpl extends ToolIOInterfaceImpl
 		UncaughtExceptionAspect aspect = UncaughtExceptionAspect.aspectOf();
 		Object[] state = new Object[] { this, joinPoint };
 		return (AnalogInputModeConfigFactory) aspect.aroundMethod(
-				new GetAnalogInputModeConfigFactoryClosure(state).linkClosureAndJoinPoint(69648));
+				new GetAnalogInputModeConfigFactoryClosure(state).linkClosureAndJoinPoint(CLOSURE_FLAGS));
 	}
 
 	@Override
@@ -134,7 +136,7 @@ public class ToolIOInterfaceControllableImpl extends ToolIOInterfaceImpl
 		NotNullArgumentAspect aspect = NotNullArgumentAspect.aspectOf();
 		Object[] state = new Object[] { this, toolInputModeConfig, joinPoint };
 		AroundClosure closure = new SetAnalogInputModeConfigAdviceClosure(state);
-		ProceedingJoinPoint proceedingJoinPoint = closure.linkStackClosureAndJoinPoint(69648);
+		ProceedingJoinPoint proceedingJoinPoint = closure.linkStackClosureAndJoinPoint(CLOSURE_FLAGS);
 		try {
 			aspect.aroundAnnotatedMethod(proceedingJoinPoint);
 		} finally {
@@ -165,7 +167,7 @@ public class ToolIOInterfaceControllableImpl extends ToolIOInterfaceImpl
 		UncaughtExceptionAspect aspect = UncaughtExceptionAspect.aspectOf();
 		Object[] state = new Object[] { impl, outputVoltage, joinPoint };
 		AroundClosure closure = new SetOutputVoltageBodyClosure(state);
-		ProceedingJoinPoint proceedingJoinPoint = closure.linkStackClosureAndJoinPoint(69648);
+		ProceedingJoinPoint proceedingJoinPoint = closure.linkStackClosureAndJoinPoint(CLOSURE_FLAGS);
 		try {
 			aspect.aroundMethod(proceedingJoinPoint);
 		} finally {
@@ -216,7 +218,7 @@ public class ToolIOInterfaceControllableImpl extends ToolIOInterfaceImpl
 		UncaughtExceptionAspect aspect = UncaughtExceptionAspect.aspectOf();
 		Object[] state = new Object[] { impl, digitalOutputModeConfig, joinPoint };
 		AroundClosure closure = new SetDigitalOutputModeConfigBodyClosure(state);
-		ProceedingJoinPoint proceedingJoinPoint = closure.linkStackClosureAndJoinPoint(69648);
+		ProceedingJoinPoint proceedingJoinPoint = closure.linkStackClosureAndJoinPoint(CLOSURE_FLAGS);
 		try {
 			aspect.aroundMethod(proceedingJoinPoint);
 		} finally {
@@ -240,7 +242,7 @@ public class ToolIOInterfaceControllableImpl extends ToolIOInterfaceImpl
 		UncaughtExceptionAspect aspect = UncaughtExceptionAspect.aspectOf();
 		Object[] state = new Object[] { impl, toolInputModeConfig, joinPoint };
 		AroundClosure closure = new SetAnalogInputModeConfigBodyClosure(state);
-		ProceedingJoinPoint proceedingJoinPoint = closure.linkStackClosureAndJoinPoint(69648);
+		ProceedingJoinPoint proceedingJoinPoint = closure.linkStackClosureAndJoinPoint(CLOSURE_FLAGS);
 		try {
 			aspect.aroundMethod(proceedingJoinPoint);
 		} finally {

@@ -23,7 +23,7 @@ import org.aspectj.runtime.reflect.Factory;
 public class ToolIOInterfaceControllableProxy implements ToolIOInterfaceControllable, ToolIOControllable {
 
     // closure flags as emitted by the AspectJ weaver
-    private static final int CLOSURE_FLAGS = 69648;
+    public static final int CLOSURE_FLAGS = 69648;
 
     /**
      * The wrapped delegate. Reads go straight through to it, but writes reach it only after

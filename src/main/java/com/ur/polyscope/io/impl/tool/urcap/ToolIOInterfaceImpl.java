@@ -1,5 +1,7 @@
 package com.ur.polyscope.io.impl.tool.urcap;
 
+import static com.ur.polyscope.io.impl.tool.urcap.ToolIOInterfaceControllableProxy.CLOSURE_FLAGS;
+
 import com.ur.polyscope.io.impl.tool.ToolIOService;
 import com.ur.polyscope.io.tool.Pin;
 import com.ur.polyscope.io.tool.ToolMode;
@@ -54,7 +56,7 @@ public class ToolIOInterfaceImpl implements ToolIOInterface {
         JoinPoint joinPoint = Factory.makeJP(outputVoltageStaticPart, this, this);
         UncaughtExceptionAspect aspect = UncaughtExceptionAspect.aspectOf();
         return (OutputVoltage) aspect.aroundMethod(
-                new OutputVoltageClosure(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648));
+                new OutputVoltageClosure(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(CLOSURE_FLAGS));
     }
 
     @Override
@@ -62,7 +64,7 @@ public class ToolIOInterfaceImpl implements ToolIOInterface {
         JoinPoint joinPoint = Factory.makeJP(digitalOutputModeConfigStaticPart, this, this);
         UncaughtExceptionAspect aspect = UncaughtExceptionAspect.aspectOf();
         return (DigitalOutputModeConfig) aspect.aroundMethod(
-                new DigitalOutputModeConfigClosure(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648));
+                new DigitalOutputModeConfigClosure(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(CLOSURE_FLAGS));
     }
 
     @Override
@@ -70,7 +72,7 @@ public class ToolIOInterfaceImpl implements ToolIOInterface {
         JoinPoint joinPoint = Factory.makeJP(analogInputModeConfigStaticPart, this, this);
         UncaughtExceptionAspect aspect = UncaughtExceptionAspect.aspectOf();
         return (AnalogInputModeConfig) aspect.aroundMethod(
-                new AnalogInputModeConfigClosure(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648));
+                new AnalogInputModeConfigClosure(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(CLOSURE_FLAGS));
     }
 
     static final OutputVoltage getOutputVoltageBody(ToolIOInterfaceImpl self, JoinPoint joinPoint) {
