@@ -11,8 +11,8 @@ import com.ur.view.constants.dev.ToolOutputMode;
 public class DummyToolIOController implements ToolIOController {
 
 	@Override
-	public void sendToolDigitalOutputModesToController(ToolDigitalOutputMode digPinOneMode,
-			ToolDigitalOutputMode digPinTwoMode) {
+	public void sendToolDigitalOutputModesToController(ToolDigitalOutputMode pin0Mode,
+			ToolDigitalOutputMode pin1Mode) {
 		// dummy
 	}
 
@@ -49,7 +49,7 @@ public class DummyToolIOController implements ToolIOController {
 	}
 
 	@Override
-	public void sendToolAnalogInputDomain(AnalogDomain analogPinZeroDomain, AnalogDomain analogPinTwoDomain) {
+	public void sendToolAnalogInputDomain(AnalogDomain pin2Domain, AnalogDomain pin3Domain) {
 		// dummy
 	}
 

@@ -53,7 +53,7 @@ public class OnModelChanged implements MonitorInstallationLoad {
 	private class NotifyUpdateViewsOnInstallationLoad extends InstallationStateListener.Template {
 
 		@Override
-		public void installationLoaded(Installation installationImpl) {
+		public void installationLoaded(Installation installation) {
 			// Callbacks run while holding the lock and during iteration. modelUpdated must not
 			// start or stop monitoring, as changing the list mid-iteration throws
 			// ConcurrentModificationException.

@@ -90,13 +90,13 @@ public class ToolCommInfoPresenter implements InstallationLoaded {
 						));
 	}
 
-	public void updateModel(AnalogDomain zeroPin, AnalogDomain onePin, boolean enabled, BaudRate baudRate, Parity parity,
+	public void updateModel(AnalogDomain pin0Domain, AnalogDomain pin1Domain, boolean enabled, BaudRate baudRate, Parity parity,
 			StopBits stopBits, float rxIdleChars, float txIdleChars) {
 		ToolCommInfo newValue = new ToolCommInfo(enabled, baudRate, parity,
 				stopBits, rxIdleChars, txIdleChars);
 		// Domains are set before comm info. The view is then refreshed from the stored settings,
 		// so it shows what the service kept rather than the raw arguments.
-		toolIOService.setAnalogInputDomains(zeroPin, onePin);
+		toolIOService.setAnalogInputDomains(pin0Domain, pin1Domain);
 		toolIOService.setToolCommInfo(newValue);
 		modelUpdated();
 	}

@@ -10,11 +10,11 @@ import com.ur.view.constants.dev.ToolOutputMode;
  * call and does nothing.
  */
 public interface ToolIOController {
-	void sendToolDigitalOutputModesToController(ToolDigitalOutputMode digPinOneMode, ToolDigitalOutputMode digPinTwoMode);
+	void sendToolDigitalOutputModesToController(ToolDigitalOutputMode pin0Mode, ToolDigitalOutputMode pin1Mode);
 	void sendToolOutputModeToController(ToolOutputMode outputMode);
 	void sendToolCommInfoToController(ToolCommInfo toolCommInfo);
 	void sendToolVoltageToController(int newVoltage);
-	void sendToolAnalogInputDomain(AnalogDomain analogPinZeroDomain, AnalogDomain analogPinTwoDomain);
+	void sendToolAnalogInputDomain(AnalogDomain pin2Domain, AnalogDomain pin3Domain);
 	/**
 	 * The String methods return text for a setting, and the dummy returns null.
 	 */

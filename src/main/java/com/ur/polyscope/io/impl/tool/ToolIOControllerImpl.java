@@ -21,10 +21,10 @@ public class ToolIOControllerImpl implements ToolIOController {
 	}
 
 	@Override
-	public void sendToolDigitalOutputModesToController(ToolDigitalOutputMode digPinOneMode,
-			ToolDigitalOutputMode digPinTwoMode) {
-		scriptSender.sendScript(getSetToolDigitalOutputModeString(0, digPinOneMode));
-		scriptSender.sendScript(getSetToolDigitalOutputModeString(1, digPinTwoMode));
+	public void sendToolDigitalOutputModesToController(ToolDigitalOutputMode pin0Mode,
+			ToolDigitalOutputMode pin1Mode) {
+		scriptSender.sendScript(getSetToolDigitalOutputModeString(0, pin0Mode));
+		scriptSender.sendScript(getSetToolDigitalOutputModeString(1, pin1Mode));
 	}
 
 	@Override
@@ -43,10 +43,10 @@ public class ToolIOControllerImpl implements ToolIOController {
 	}
 
 	@Override
-	public void sendToolAnalogInputDomain(AnalogDomain analogPinZeroDomain, AnalogDomain analogPinTwoDomain) {
+	public void sendToolAnalogInputDomain(AnalogDomain pin2Domain, AnalogDomain pin3Domain) {
 		// The tool's analog inputs are inputs 2 and 3 of the controller.
-		scriptSender.sendScript("set_analog_inputrange(2, " + analogPinZeroDomain.getId() + ")");
-		scriptSender.sendScript("set_analog_inputrange(3, " + analogPinTwoDomain.getId() + ")");
+		scriptSender.sendScript("set_analog_inputrange(2, " + pin2Domain.getId() + ")");
+		scriptSender.sendScript("set_analog_inputrange(3, " + pin3Domain.getId() + ")");
 	}
 
 	/**
