@@ -59,8 +59,8 @@ public class ToolIOControlRequestProviderImpl implements ToolIOControlRequestPro
         // e.g. "my.bundle:my.pkg.Controller". Saved controllers are matched by this id.
         String ownerId = bundle.getSymbolicName();
         String classId = contribution.getClass().getCanonicalName();
-        String name = (String) bundle.getHeaders().get("Bundle-Name");
-        String vendor = (String) bundle.getHeaders().get("Bundle-Vendor");
+        String name = bundle.getHeaders().get("Bundle-Name");
+        String vendor = bundle.getHeaders().get("Bundle-Vendor");
         // A missing vendor header becomes "UNKNOWN"; a missing name header is passed on unchanged.
         vendor = (vendor == null) ? "UNKNOWN" : vendor;
         return new ResourceControllerInfo(ownerId + ":" + classId, name, vendor);

@@ -41,7 +41,7 @@ public class AnalogInputDomainConfigImpl implements AnalogInputDomainConfig {
     }
 
     @Override
-    public com.ur.urcap.api.domain.resource.tooliointerface.AnalogInputDomainConfig.AnalogDomain getAnalogDomainForInput0() {
+    public AnalogDomain getAnalogDomainForInput0() {
         return input0;
     }
 
