@@ -19,11 +19,9 @@ import javax.inject.Inject;
  */
 public class EnumsResourceImpl implements EnumsResource {
     /**
-     * Keeps only what follows "resources/" (10 characters). This gives the classpath base name
-     * "i18n/polyscope-io-impl-enums_translation".
+     * The classpath base name of the enums bundle.
      */
-    private final String fileName = "/home/builder/workspace/pol_polyscope-application/v1.11_toll-gate_pol_polyscope-application/polyscope-io-impl/src/main/resources/i18n/polyscope-io-impl-enums_translation".substring
-    ("/home/builder/workspace/pol_polyscope-application/v1.11_toll-gate_pol_polyscope-application/polyscope-io-impl/src/main/resources/i18n/polyscope-io-impl-enums_translation".lastIndexOf("resources/") + 10);
+    private final String fileName = "i18n/polyscope-io-impl-enums_translation";
 
     /**
      * Every lookup uses resource. defaultResource is used only through getDefaultLocale.

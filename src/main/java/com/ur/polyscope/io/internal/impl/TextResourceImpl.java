@@ -17,11 +17,9 @@ import javax.inject.Inject;
  */
 public class TextResourceImpl implements TextResource {
     /**
-     * Keeps only what follows "resources/" (10 characters). This gives the classpath base name
-     * "i18n/polyscope-io-impl-text_translation".
+     * The classpath base name of the text bundle.
      */
-    private final String fileName = "/home/builder/workspace/pol_polyscope-application/v1.11_toll-gate_pol_polyscope-application/polyscope-io-impl/src/main/resources/i18n/polyscope-io-impl-text_translation".substring
-    ("/home/builder/workspace/pol_polyscope-application/v1.11_toll-gate_pol_polyscope-application/polyscope-io-impl/src/main/resources/i18n/polyscope-io-impl-text_translation".lastIndexOf("resources/") + 10);
+    private final String fileName = "i18n/polyscope-io-impl-text_translation";
 
     /**
      * Every lookup uses resource. defaultResource is used only through getDefaultLocale.
